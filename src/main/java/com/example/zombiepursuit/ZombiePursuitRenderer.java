@@ -42,7 +42,7 @@ public final class ZombiePursuitRenderer extends ZombieRenderer {
     }
 
     @Override
-    protected void m_7523_(LivingEntity entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void m_7523_(Zombie entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         // Every rotation call goes through the zombie-typed overload, so the swim lean runs in
         // place of the base rotations.
         setupRotations((Zombie) entity, poseStack, ageInTicks, rotationYaw, partialTicks);

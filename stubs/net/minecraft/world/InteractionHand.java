@@ -1,0 +1,4 @@
+// Stand-in for the game's net.minecraft.world.InteractionHand: main or off hand.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

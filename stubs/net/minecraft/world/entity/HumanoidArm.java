@@ -1,0 +1,4 @@
+// Stand-in for the game's net.minecraft.world.entity.HumanoidArm: left or right arm.
+package net.minecraft.world.entity;
+
+public enum HumanoidArm { LEFT, RIGHT }

@@ -1,0 +1,8 @@
+// Stand-in for the game's net.minecraft.world.item.enchantment.Enchantment: an enchantment kind.
+package net.minecraft.world.item.enchantment;
+
+public class Enchantment {
+    public final String id;
+
+    public Enchantment(String id) { this.id = id; }
+}

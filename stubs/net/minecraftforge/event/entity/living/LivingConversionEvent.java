@@ -1,0 +1,19 @@
+// Stand-in for Forge's net.minecraftforge.event.entity.living.LivingConversionEvent: a living entity turning into another type; Pre may stop it.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class LivingConversionEvent extends LivingEvent {
+    public LivingConversionEvent(LivingEntity entity) { super(entity); }
+
+    @Cancelable
+    public static class Pre extends LivingConversionEvent {
+        private final EntityType<?> outcome;
+
+        public Pre(LivingEntity entity, EntityType<?> outcome) { super(entity); this.outcome = outcome; }
+
+        public EntityType<?> getOutcome() { return outcome; }
+    }
+}

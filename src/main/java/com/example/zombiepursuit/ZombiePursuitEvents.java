@@ -396,9 +396,10 @@ public final class ZombiePursuitEvents {
             zombie.m_6674_(hand);
         }
 
-        // Interval is 10 + nextInt(9), so 10 to 18 ticks inclusive between swings.
+        // Interval is 10 + nextInt(9), so 10 to 18 ticks inclusive between swings; the tick after the
+        // count reaches 0 swings, hence next - 1.
         int next = ATTACK_INTERVAL_MIN + zombie.m_217043_().m_188503_(ATTACK_INTERVAL_MAX - ATTACK_INTERVAL_MIN + 1);
-        state.m_128405_(ATTACK_COOLDOWN_KEY, next);
+        state.m_128405_(ATTACK_COOLDOWN_KEY, next - 1);
     }
 
     /** Returns true during the dual-swing window or while the zombie is swinging. */

@@ -1,0 +1,72 @@
+package com.example.zombiepursuit;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import standin.ClientHost;
+
+class SandSplashTest {
+    private final TestWorld world = new TestWorld();
+
+    SandSplashTest() {
+        ClientHost.hud(1); // no player yet: drops blobs left by earlier tests
+    }
+
+    @AfterEach
+    void restore() {
+        world.restore();
+    }
+
+    // ARGB colours of the fills the last of `frames` HUD frames drew.
+    private static List<Long> fills(int frames) {
+        return ClientHost.hud(frames).lines().skip(1).map(l -> Long.parseLong(l.substring(l.indexOf('#') + 1), 16)).toList();
+    }
+
+    @Test
+    void huskHitSendsSandSplashToHud() {
+        world.husk(0, 1, 0);
+        world.player(1.5, 1, 0);
+        world.tick(1);
+        assertEquals(1, TestWorld.lines("message zombies_are_runners:main SandSplashPacket to").size());
+        List<Long> fills = fills(10);
+        assertEquals(28, fills.size());
+        assertTrue(fills.stream().allMatch(c -> c == 0xEBC2B280L), fills::toString);
+    }
+
+    @Test
+    void oilForJimmyAndNoSplashFromZombie() {
+        world.zombie(0, 1, 0);
+        world.player(1.5, 1, 0);
+        world.tick(1);
+        assertTrue(TestWorld.lines("took 3.00 mob").size() == 1 && TestWorld.lines("SandSplash").isEmpty());
+        assertTrue(fills(10).isEmpty());
+        world.set(ZombiePursuitConfig.JIMMY_GIBBS_SPAWN_CHANCE, 1.0D);
+        world.husk(0, 1, 0.5);
+        world.tick(20);
+        List<Long> fills = fills(10);
+        assertEquals(28, fills.size());
+        assertTrue(fills.stream().allMatch(c -> c == 0xEB1A0F08L), fills::toString);
+    }
+
+    @Test
+    void blobsHoldFadeAndVanish() {
+        world.husk(0, 1, 0);
+        world.player(1.5, 1, 0);
+        world.tick(1);
+        // Blob ages are frames minus a 0-9 frame delay; 60 % of 200 frames is 120.
+        List<Long> fills = fills(120);
+        assertEquals(28, fills.size());
+        assertTrue(fills.stream().allMatch(c -> c >>> 24 == 235), fills::toString);
+        fills = fills(10); // ages 121-130: fading has begun
+        assertTrue(fills.stream().allMatch(c -> (c >>> 24) >= 205 && (c >>> 24) <= 232), fills::toString);
+        fills = fills(30); // ages 151-160: 50-61 % of full alpha
+        assertEquals(28, fills.size());
+        assertTrue(fills.stream().allMatch(c -> (c >>> 24) >= 117 && (c >>> 24) <= 144), fills::toString);
+        fills = fills(48); // frame 208: only blobs with the longest delay remain, nearly clear
+        assertTrue(fills.stream().allMatch(c -> (c >>> 24) < 10), fills::toString);
+        assertTrue(fills(1).isEmpty());
+    }
+}

@@ -14,14 +14,10 @@ public class CompoundTag {
     public int m_128451_(String k) { return num(k).intValue(); }
     public void m_128356_(String k, long v) { map.put(k, v); }
     public long m_128454_(String k) { return num(k).longValue(); }
-    public void m_128350_(String k, float v) { map.put(k, v); }
-    public float m_128457_(String k) { return num(k).floatValue(); }
     public void m_128347_(String k, double v) { map.put(k, v); }
     public double m_128459_(String k) { return num(k).doubleValue(); }
     public void m_128379_(String k, boolean v) { map.put(k, (byte) (v ? 1 : 0)); }
     public boolean m_128471_(String k) { return num(k).byteValue() != 0; }
-    public void m_128359_(String k, String v) { map.put(k, v); }
-    public String m_128461_(String k) { return map.get(k) instanceof String s ? s : ""; }
     public void m_128362_(String k, UUID v) { map.put(k, v); }
     public UUID m_128342_(String k) { return map.get(k) instanceof UUID u ? u : new UUID(0, 0); }
     public boolean m_128403_(String k) { return map.get(k) instanceof UUID; }

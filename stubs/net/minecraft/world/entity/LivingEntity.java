@@ -27,7 +27,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> items = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private boolean using;
-    private int useTicks;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private double stepDistance;
     public float f_20883_, f_20885_;
@@ -65,15 +64,13 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() { return using; }
     public InteractionHand m_7655_() { return usedHand; }
-    public int m_21252_() { return using ? useTicks : 0; }
-    public void m_5810_() { using = false; useTicks = 0; }
+    public void m_5810_() { using = false; }
     public void m_21253_() { m_5810_(); }
 
     public void m_6672_(InteractionHand hand) {
         if (using || m_21120_(hand).m_41619_()) return;
         using = true;
         usedHand = hand;
-        useTicks = 0;
     }
 
     public void m_6674_(InteractionHand hand) {
@@ -83,7 +80,6 @@ public abstract class LivingEntity extends Entity {
         f_20912_ = hand;
     }
 
-    public float m_21324_(float partialTick) { return f_20911_ ? (f_20913_ + partialTick) / 6.0F : 0.0F; }
 
     // No solid block on the straight line between the eyes.
     public boolean m_142582_(Entity e) {
@@ -125,7 +121,6 @@ public abstract class LivingEntity extends Entity {
     protected void aiStep() {
         if (f_20916_ > 0) f_20916_--;
         if (f_20911_ && ++f_20913_ >= 6) { f_20911_ = false; f_20913_ = 0; }
-        if (using) useTicks++;
     }
 
     @Override

@@ -23,7 +23,5 @@ public class GameRules {
 
     public static class BooleanValue {
         private boolean value = true;
-
-        public boolean m_46223_() { return value; }
     }
 }

@@ -53,7 +53,6 @@ public abstract class Level {
     public long m_46467_() { return time; }
     public GameRules m_46469_() { return rules; }
     public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
-    public boolean m_46471_() { return raining; }
     public boolean m_46758_(BlockPos pos) { return raining; }
 
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }

@@ -14,5 +14,4 @@ public class FluidState {
 
     public boolean m_205070_(TagKey<Fluid> t) { return tag != null && tag == t; }
     public int m_76186_() { return amount; }
-    public boolean m_76178_() { return tag == null; }
 }

@@ -9,8 +9,6 @@ public class MoveControl {
 
     public MoveControl(Mob mob) { this.mob = mob; }
 
-    public void m_6849_(double x, double y, double z, double speed) { steer(x, z, speed); }
-
     /** Host: sets the horizontal motion straight at (x, z) at the movement-speed attribute times speed, facing it. */
     public void steer(double x, double z, double speed) {
         double dx = x - mob.m_20185_(), dz = z - mob.m_20189_(), h = Math.sqrt(dx * dx + dz * dz);

@@ -17,7 +17,6 @@ public class PathNavigation {
 
     public Path m_6570_(Entity e, int accuracy) { return path(e.m_20185_(), e.m_20186_(), e.m_20189_()); }
     public boolean m_5624_(Entity e, double speed) { return start(m_6570_(e, 0), e, e.m_20185_(), e.m_20189_(), speed); }
-    public boolean m_26519_(double x, double y, double z, double speed) { return start(path(x, y, z), null, x, z, speed); }
     public boolean m_26572_() { return path != null; }
     public void m_26573_() { path = null; following = null; }
 

@@ -5,16 +5,15 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -43,7 +42,7 @@ public final class ModLoader {
         if (loaded) return;
         loaded = true;
         Map<String, Class<?>> found = new TreeMap<>();
-        for (Path root : roots()) scan(root, found);
+        scan(modClasses(), found);
         Class<?> main = found.values().stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("no @Mod class in the mod's classes"));
         modId = main.getAnnotation(Mod.class).value();
@@ -91,15 +90,13 @@ public final class ModLoader {
         return Collections.unmodifiableList(SUBSCRIBERS);
     }
 
-    private static Set<Path> roots() {
-        Set<Path> roots = new LinkedHashSet<>();
+    // The mod is compiled into the same output folder (or jar) as the host, so that is the one place to scan.
+    private static Path modClasses() {
         try {
-            roots.add(Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toAbsolutePath().normalize());
-        } catch (Exception | Error ignored) {
+            return Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException("cannot find the mod's classes", e);
         }
-        for (String entry : System.getProperty("java.class.path", "").split(File.pathSeparator))
-            if (!entry.isEmpty()) roots.add(Path.of(entry).toAbsolutePath().normalize());
-        return roots;
     }
 
     private static void scan(Path root, Map<String, Class<?>> found) {

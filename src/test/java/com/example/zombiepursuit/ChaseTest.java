@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.GameType;
 import org.junit.jupiter.api.AfterEach;
@@ -20,10 +19,6 @@ class ChaseTest {
         world.restore();
     }
 
-    private static double speed(Zombie zombie) {
-        return zombie.m_21051_(Attributes.f_22279_).m_22115_();
-    }
-
     @Test
     void zombiePausesWithAlertThenChases() {
         Zombie zombie = world.zombie(0, 1, 0);
@@ -31,17 +26,17 @@ class ChaseTest {
         world.tick(2);
         assertEquals(1, TestWorld.lines("zombie_pursuit:zombie_alert").size());
         assertFalse(ZombiePursuitEvents.isChasing(zombie));
-        assertEquals(0.23, speed(zombie), 1e-9);
+        assertEquals(0.23, TestWorld.speed(zombie), 1e-9);
         world.tick(19);
         assertFalse(ZombiePursuitEvents.isChasing(zombie));
         world.tick(1);
         assertTrue(ZombiePursuitEvents.isChasing(zombie));
-        assertEquals(0.38, speed(zombie), 1e-9);
+        assertEquals(0.38, TestWorld.speed(zombie), 1e-9);
     }
 
     private void assertCalm(Zombie zombie) {
         assertFalse(ZombiePursuitEvents.isChasing(zombie));
-        assertEquals(0.23, speed(zombie), 1e-9);
+        assertEquals(0.23, TestWorld.speed(zombie), 1e-9);
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.block.Block;
@@ -64,6 +65,11 @@ final class TestWorld {
 
     void tick(int ticks) {
         Host.tick(ticks);
+    }
+
+    /** The zombie's movement speed attribute, which the mod sets for calm, chase and burning. */
+    static double speed(Zombie zombie) {
+        return zombie.m_21051_(Attributes.f_22279_).m_22115_();
     }
 
     /** Report lines since the last clear that contain the text. */

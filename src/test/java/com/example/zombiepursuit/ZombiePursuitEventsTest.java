@@ -17,7 +17,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -37,10 +36,6 @@ class ZombiePursuitEventsTest {
         world.restore();
     }
 
-    private static double speed(Zombie z) {
-        return z.m_21051_(Attributes.f_22279_).m_22115_();
-    }
-
     // Called as chaser(world.zombie(..), world.player(..)): the zombie, spawned first, is chasing 22 ticks on.
     private <Z extends Zombie> Z chaser(Z z, ServerPlayer target) {
         world.tick(22);
@@ -58,7 +53,7 @@ class ZombiePursuitEventsTest {
         z.m_20254_(5);
         world.tick(1);
         assertFalse(isChasing(z));
-        assertEquals(0.20, speed(z), 1e-9);
+        assertEquals(0.20, TestWorld.speed(z), 1e-9);
         assertEquals(25F, z.m_146909_());
         assertTrue(swingStarted(z));
         assertEquals(InteractionHand.OFF_HAND, z.f_20912_);
@@ -78,7 +73,7 @@ class ZombiePursuitEventsTest {
         z.m_20254_(5);
         world.tick(2);
         assertFalse(isChasing(z));
-        assertEquals(0.23, speed(z), 1e-9);
+        assertEquals(0.23, TestWorld.speed(z), 1e-9);
         assertEquals(0F, z.m_146909_());
     }
 
@@ -239,6 +234,6 @@ class ZombiePursuitEventsTest {
         world.set(chase, 0.5);
         world.set(chase, 1.5); // above the 1.0 maximum: refused
         assertEquals(0.5, chase.get());
-        assertEquals(0.5, speed(chaser(world.zombie(0.5, 1, 0.5), world.player(8.5, 1, 0.5))), 1e-9);
+        assertEquals(0.5, TestWorld.speed(chaser(world.zombie(0.5, 1, 0.5), world.player(8.5, 1, 0.5))), 1e-9);
     }
 }

@@ -150,9 +150,11 @@ public final class SoundController {
         }
         playerData.m_128356_(HORDE_MUSIC_TIME_KEY, now);
 
-        int chasers = player.m_9236_().m_6443_(Zombie.class, player.m_20191_().m_82400_(HORDE_RADIUS),
-                zombie -> zombie.m_6084_() && zombie.m_5448_() == player && ZombiePursuitEvents.isChasing(zombie)).size();
-        double volume = chasers >= LOUD_HORDE_COUNT
+        // Counts every zombie targeting the player, not only those already chasing: a horde that
+        // spots the player on one tick switches to chase one zombie at a time.
+        int horde = player.m_9236_().m_6443_(Zombie.class, player.m_20191_().m_82400_(HORDE_RADIUS),
+                zombie -> zombie.m_6084_() && zombie.m_5448_() == player).size();
+        double volume = horde >= LOUD_HORDE_COUNT
                 ? ZombiePursuitConfig.LOUD_MUSIC_VOLUME.get() : ZombiePursuitConfig.QUIET_MUSIC_VOLUME.get();
         player.m_6330_(hordeTheme(player), SoundSource.MUSIC, (float) volume, 1.0F);
     }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
@@ -13,9 +12,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.CsvSource;
 
 class SoundControllerTest {
-    private TestWorld world = new TestWorld();
+    private final TestWorld world = new TestWorld();
 
     @AfterEach
     void restore() {
@@ -115,27 +116,28 @@ class SoundControllerTest {
     }
 
     @Test
-    void hordeThemeStartsQuietWithChase() {
+    void hordeThemeStartsQuietWithOneChaserAndOffBySwitch() {
+        world.set(ZombiePursuitConfig.ENABLE_HORDE_MUSIC, false);
         world.zombie(0.5, 1, 0.5);
         ServerPlayer player = world.player(6, 1, 0);
         world.tick(22);
-        assertEquals(List.of(22L), ticks("sound zombie_pursuit:horde_theme to " + player + " vol 0.40"));
+        assertTrue(TestWorld.lines("horde_theme").isEmpty());
+        world.set(ZombiePursuitConfig.ENABLE_HORDE_MUSIC, true);
+        world.tick(1);
+        assertEquals(List.of(23L), ticks("sound zombie_pursuit:horde_theme to " + player + " vol 0.40"));
     }
 
-    @Test
-    void hordeThemeFollowsWeatherAndBiome() {
-        Map<String, String> themes = Map.of("desert", "desert", "mangrove_swamp", "swamp", "bamboo_jungle", "jungle",
-                "snowy_taiga", "cold", "frozen_river", "cold", "ice_spikes", "cold", "forest", "forest",
-                "old_growth_pine_taiga", "forest", "plains", "", "rain", "rain");
-        themes.forEach((biome, theme) -> {
-            world = new TestWorld();
-            world.level.setBiome(new ResourceLocation("minecraft:" + (biome.equals("rain") ? "desert" : biome)));
-            world.level.setRaining(biome.equals("rain"));
-            world.zombie(0.5, 1, 0.5);
-            world.player(6, 1, 0);
-            world.tick(22);
-            assertEquals(1, TestWorld.lines("zombie_pursuit:" + (theme.isEmpty() ? "" : theme + "_") + "horde_theme to").size(), biome);
-        });
+    @ParameterizedTest
+    @CsvSource({"desert,false,desert_", "mangrove_swamp,false,swamp_", "bamboo_jungle,false,jungle_",
+            "snowy_taiga,false,cold_", "frozen_river,false,cold_", "ice_spikes,false,cold_", "forest,false,forest_",
+            "old_growth_pine_taiga,false,forest_", "plains,false,''", "desert,true,rain_"})
+    void hordeThemeFollowsWeatherAndBiome(String biome, boolean rain, String theme) {
+        world.level.setBiome(new ResourceLocation("minecraft:" + biome));
+        world.level.setRaining(rain);
+        world.zombie(0.5, 1, 0.5);
+        world.player(6, 1, 0);
+        world.tick(22);
+        assertEquals(1, TestWorld.lines("zombie_pursuit:" + theme + "horde_theme to").size());
     }
 
     @Test
@@ -150,15 +152,11 @@ class SoundControllerTest {
     }
 
     @Test
-    void hordeThemeLoudWithElevenChasersAndOffBySwitch() {
-        world.set(ZombiePursuitConfig.ENABLE_HORDE_MUSIC, false);
+    void hordeThemeLoudWhenElevenSpotThePlayerOnOneTick() {
         for (int i = 0; i < 11; i++)
-            world.zombie(6 * Math.cos(i * 0.57), 1, 6 * Math.sin(i * 0.57));
+            world.zombie(8 * Math.cos(i * 0.57), 1, 8 * Math.sin(i * 0.57));
         ServerPlayer player = tough(0);
-        world.tick(30);
-        assertTrue(TestWorld.lines("horde_theme").isEmpty());
-        world.set(ZombiePursuitConfig.ENABLE_HORDE_MUSIC, true);
-        world.tick(1);
-        assertEquals(1, TestWorld.lines("horde_theme to " + player + " vol 0.75").size());
+        world.tick(22);
+        assertEquals(List.of(22L), ticks("horde_theme to " + player + " vol 0.75"));
     }
 }

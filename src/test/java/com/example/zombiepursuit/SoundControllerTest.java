@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LongSummaryStatistics;
+import java.util.stream.IntStream;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSources;
@@ -76,21 +78,22 @@ class SoundControllerTest {
     @Test
     void rageRepeatsAndAttackCueFollowsEachSwing() {
         Zombie zombie = world.zombie(0.5, 1, 0.5);
-        tough(4);
+        ServerPlayer player = tough(4);
         List<Long> swings = new ArrayList<>();
-        for (long t = 1; t <= 1000; t++) {
+        // About 500 rage intervals, so both ends of the 40-80 range show and a bound one tick off fails.
+        for (long t = 1; t <= 30000; t++) {
             boolean was = zombie.f_20911_;
+            player.m_21153_(5000);
             world.tick(1);
-            if (zombie.f_20911_ && !was && t < 1000) swings.add(t + 1);
+            if (zombie.f_20911_ && !was && t < 30000) swings.add(t + 1);
         }
         assertEquals(swings, ticks("zombie_attack"));
         List<Long> rage = ticks("zombie_rage");
         assertEquals(ticks("zombie_alert").get(0) + 20, rage.get(0)); // the chase's first tick
-        assertTrue(rage.size() >= 12);
-        for (int i = 1; i < rage.size(); i++) {
-            long gap = rage.get(i) - rage.get(i - 1);
-            assertTrue(gap >= 40 && gap <= 80, rage::toString);
-        }
+        LongSummaryStatistics gaps = IntStream.range(1, rage.size()).mapToLong(i -> rage.get(i) - rage.get(i - 1))
+                .summaryStatistics();
+        assertEquals(40, gaps.getMin());
+        assertEquals(80, gaps.getMax());
     }
 
     @Test

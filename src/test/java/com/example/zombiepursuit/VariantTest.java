@@ -63,12 +63,15 @@ class VariantTest {
     void riotShieldCoversOnlyFrontProjectiles() {
         world.set(ZombiePursuitConfig.RIOT_ZOMBIE_SPAWN_CHANCE, 1.0D);
         Zombie zombie = world.zombie(0, 1, 0);
-        ServerPlayer front = shooter(1, 5), back = shooter(0, -5), side = shooter(5, 0);
-        assertEquals(0, hit(zombie, DamageSources.arrow(arrow(front), front)));
-        assertEquals(2, hit(zombie, DamageSources.arrow(arrow(back), back)));
+        // Shooters 59 and 61 degrees off the zombie's facing (+z): just inside and just outside the 120 degree front.
+        ServerPlayer inside = shooter(5 * Math.sin(Math.toRadians(59)), 5 * Math.cos(Math.toRadians(59)));
+        ServerPlayer outside = shooter(5 * Math.sin(Math.toRadians(61)), 5 * Math.cos(Math.toRadians(61)));
+        ServerPlayer side = shooter(5, 0);
+        assertEquals(0, hit(zombie, DamageSources.arrow(arrow(inside), inside)));
+        assertEquals(2, hit(zombie, DamageSources.arrow(arrow(outside), outside)));
         assertEquals(2, hit(zombie, DamageSources.arrow(arrow(side), side)));
-        assertEquals(2, hit(zombie, DamageSources.mobAttack(front)));
-        assertEquals(2, hit(zombie, new DamageSource("arrow", arrow(front), front,
+        assertEquals(2, hit(zombie, DamageSources.mobAttack(inside)));
+        assertEquals(2, hit(zombie, new DamageSource("arrow", arrow(inside), inside,
                 DamageTypeTags.f_268524_, DamageTypeTags.f_268415_)));
     }
 

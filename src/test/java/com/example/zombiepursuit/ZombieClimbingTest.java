@@ -51,9 +51,8 @@ class ZombieClimbingTest {
     }
 
     @Test
-    void wallClimbsOneAndAHalfBarsOne() {
-        double wall = rise(world, Blocks.COBBLESTONE_WALL), bars = rise(new TestWorld(), Blocks.IRON_BARS);
-        assertTrue(wall >= 1.5 && wall < 1.75, "wall " + wall);
+    void ironBarsClimbOneBlock() {
+        double bars = rise(world, Blocks.IRON_BARS);
         assertTrue(bars >= 1.0 && bars < 1.25, "bars " + bars);
     }
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -112,15 +113,17 @@ class ZombiePursuitEventsTest {
         ServerPlayer p = world.player(3.5, 1, 0.5);
         Zombie z = chaser(world.zombie(0.5, 1, 0.5), p);
         List<Integer> gaps = new ArrayList<>();
-        for (int t = 0, last = -1; t < 600; t++) {
+        for (int t = 0, last = -1; t < 3000; t++) {
             p.m_21153_(20); // keep the target alive under the host's own hits
             world.tick(1);
             if (!swingStarted(z)) continue;
             if (last >= 0) gaps.add(t - last);
             last = t;
         }
-        // ~40 random intervals: an off-by-one at either end shows up all but surely.
-        assertTrue(gaps.size() > 30 && gaps.stream().allMatch(g -> g >= 10 && g <= 18), gaps::toString);
+        // ~200 random intervals: both ends of 10-18 show, so a bound one tick off fails all but surely.
+        assertTrue(gaps.size() > 150, gaps::toString);
+        assertEquals(10, Collections.min(gaps));
+        assertEquals(18, Collections.max(gaps));
     }
 
     @Test

@@ -27,18 +27,15 @@ class ZombieSwimTest {
     }
 
     @Test
-    void swimmingZombieTakesSwimPoseAndNeverDrowns() {
+    void swimmingZombieTakesSwimPoseAndNeverDrownsUnlessSwitchedOff() {
         world.set(ZombiePursuitConfig.ENABLE_HUMAN_SWIMMING, true);
         Zombie zombie = soak();
         assertEquals(Pose.SWIMMING, zombie.m_20089_());
         assertTrue(zombie.m_5842_());
         assertTrue(zombie.m_6084_());
         assertTrue(TestWorld.lines("converted").isEmpty());
-    }
-
-    @Test
-    void swimmingOffZombieBecomesDrowned() {
-        Zombie zombie = soak();
+        world.set(ZombiePursuitConfig.ENABLE_HUMAN_SWIMMING, false);
+        world.tick(600);
         assertEquals(1, TestWorld.lines("converted " + zombie + " to").size());
         assertFalse(zombie.m_6084_());
     }

@@ -3,6 +3,7 @@ package standin;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Locale;
 
 import net.minecraft.core.BlockPos;
@@ -17,6 +18,7 @@ import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
@@ -59,7 +61,8 @@ public final class Console {
                             Host.level().setBlock(new BlockPos(x, y, z), block.defaultBlockState());
             }
             case "summon" -> {
-                Entity entity = Host.summon(arg(a, 1), num(a, 2), num(a, 3), num(a, 4));
+                Item[] hands = Arrays.stream(a, Math.min(5, a.length), a.length).map(Console::item).toArray(Item[]::new);
+                Entity entity = Host.summon(arg(a, 1), num(a, 2), num(a, 3), num(a, 4), hands);
                 System.out.println("summoned #" + entity.getId() + " " + arg(a, 1));
             }
             case "tp" -> entity(a, 1).m_6034_(num(a, 2), num(a, 3), num(a, 4));
@@ -69,14 +72,17 @@ public final class Console {
                 player.setGameMode(GameType.valueOf(arg(a, 1).toUpperCase(Locale.ROOT)));
             }
             case "item" -> {
-                Item item = Items.byName(arg(a, 3));
-                if (item == null) throw new IllegalArgumentException("unknown item " + a[3]);
+                ItemStack stack = new ItemStack(item(arg(a, 3)));
+                if (a.length > 4) {
+                    if (!a[4].equals("flame")) throw new IllegalArgumentException("unknown enchantment " + a[4]);
+                    stack.enchant(Enchantments.f_44990_, 1);
+                }
                 InteractionHand hand = switch (arg(a, 2)) {
                     case "mainhand" -> InteractionHand.MAIN_HAND;
                     case "offhand" -> InteractionHand.OFF_HAND;
                     default -> throw new IllegalArgumentException("hand must be mainhand or offhand");
                 };
-                living(a, 1).m_21008_(hand, new ItemStack(item));
+                living(a, 1).m_21008_(hand, stack);
             }
             case "damage" -> damage(a);
             case "gamerule" -> {
@@ -91,7 +97,15 @@ public final class Console {
             case "biome" -> Host.level().setBiome(new ResourceLocation(arg(a, 1).contains(":") ? a[1] : "minecraft:" + a[1]));
             case "config" -> config(arg(a, 1), arg(a, 2));
             case "tick" -> Host.tick((int) num(a, 1));
-            case "data" -> System.out.println(entity(a, 1).describe());
+            case "data" -> {
+                Entity entity = entity(a, 1);
+                if (a.length > 2) switch (a[2]) {
+                    case "Invisible" -> entity.invisible = bool(arg(a, 3));
+                    case "LeftHanded" -> living(a, 1).leftHanded = bool(arg(a, 3));
+                    default -> throw new IllegalArgumentException("data can set Invisible or LeftHanded");
+                }
+                System.out.println(entity.describe());
+            }
             case "render" -> System.out.println(ClientHost.render(entity(a, 1)));
             case "hud" -> System.out.println(ClientHost.hud(a.length > 1 ? (int) num(a, 1) : 1));
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
@@ -167,6 +181,12 @@ public final class Console {
         Block block = Blocks.byName(name);
         if (block == null) throw new IllegalArgumentException("unknown block " + name);
         return block;
+    }
+
+    private static Item item(String name) {
+        Item item = Items.byName(name);
+        if (item == null) throw new IllegalArgumentException("unknown item " + name);
+        return item;
     }
 
     private static Entity entity(String[] a, int i) {

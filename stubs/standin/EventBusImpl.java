@@ -19,22 +19,19 @@ public final class EventBusImpl implements IEventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    /** A Class registers its static @SubscribeEvent methods, an instance its non-static ones. */
+    /** A Class registers its static @SubscribeEvent methods. */
     @Override
     public void register(Object target) {
-        boolean statics = target instanceof Class<?>;
-        Class<?> type = statics ? (Class<?>) target : target.getClass();
-        for (Method method : type.getDeclaredMethods()) {
+        for (Method method : ((Class<?>) target).getDeclaredMethods()) {
             SubscribeEvent sub = method.getAnnotation(SubscribeEvent.class);
-            if (sub == null || Modifier.isStatic(method.getModifiers()) != statics || method.getParameterCount() != 1
+            if (sub == null || !Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 1
                     || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) {
                 continue;
             }
             method.setAccessible(true);
-            Object receiver = statics ? null : target;
             add(sub.priority(), sub.receiveCanceled(), method.getParameterTypes()[0], event -> {
                 try {
-                    method.invoke(receiver, event);
+                    method.invoke(null, event);
                 } catch (ReflectiveOperationException e) {
                     Throwable cause = e.getCause() != null ? e.getCause() : e;
                     if (cause instanceof RuntimeException re) throw re;

@@ -9,7 +9,6 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +29,6 @@ import net.minecraftforge.registries.RegisterEvent;
 public final class ModLoader {
     private static final byte[] MARK = "net/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.ISO_8859_1);
     private static final List<String> SKIP = List.of("net/minecraft", "com/mojang/", "standin/", "META-INF/");
-    private static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
     private static boolean loaded;
     private static String modId;
     private static IEventBus modBus;
@@ -66,7 +64,6 @@ public final class ModLoader {
                 Report.line("subscriber " + c.getSimpleName() + " skipped: not on " + FMLEnvironment.dist);
             } else {
                 sub.bus().bus().register(c);
-                SUBSCRIBERS.add(c);
                 Report.line("subscriber " + c.getSimpleName() + " on the " + sub.bus() + " bus");
             }
         }
@@ -84,10 +81,6 @@ public final class ModLoader {
 
     public static IEventBus modBus() {
         return modBus;
-    }
-
-    public static List<Class<?>> subscribers() {
-        return Collections.unmodifiableList(SUBSCRIBERS);
     }
 
     // The mod is compiled into the same output folder (or jar) as the host, so that is the one place to scan.

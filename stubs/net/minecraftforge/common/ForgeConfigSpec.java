@@ -63,10 +63,12 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> {
         final String path;
+        private final T def;
         private T value;
 
         ConfigValue(String path, T def) {
             this.path = path;
+            this.def = def;
             this.value = def;
         }
 
@@ -74,8 +76,9 @@ public class ForgeConfigSpec {
             return value;
         }
 
+        // A value the spec does not accept (out of range) is corrected back to the default.
         public void set(T v) {
-            if (accepts(v)) value = v;
+            value = accepts(v) ? v : def;
         }
 
         boolean accepts(T v) {

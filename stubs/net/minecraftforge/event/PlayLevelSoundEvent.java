@@ -3,7 +3,6 @@ package net.minecraftforge.event;
 
 import net.minecraft.core.Holder;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -13,33 +12,24 @@ import net.minecraftforge.eventbus.api.Event;
 @Cancelable
 public class PlayLevelSoundEvent extends Event {
     private final Level level;
-    private final SoundSource source;
-    private final float originalVolume, originalPitch;
+    private final float volume, pitch;
     private Holder<SoundEvent> sound;
-    private float newVolume, newPitch;
 
-    public PlayLevelSoundEvent(Level level, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-        this.level = level; this.sound = sound; this.source = source;
-        originalVolume = newVolume = volume;
-        originalPitch = newPitch = pitch;
+    public PlayLevelSoundEvent(Level level, Holder<SoundEvent> sound, float volume, float pitch) {
+        this.level = level; this.sound = sound; this.volume = volume; this.pitch = pitch;
     }
 
     public Level getLevel() { return level; }
     public Holder<SoundEvent> getSound() { return sound; }
     public void setSound(Holder<SoundEvent> sound) { this.sound = sound; }
-    public SoundSource getSource() { return source; }
-    public float getOriginalVolume() { return originalVolume; }
-    public float getOriginalPitch() { return originalPitch; }
-    public float getNewVolume() { return newVolume; }
-    public void setNewVolume(float v) { newVolume = v; }
-    public float getNewPitch() { return newPitch; }
-    public void setNewPitch(float p) { newPitch = p; }
+    public float getNewVolume() { return volume; }
+    public float getNewPitch() { return pitch; }
 
     public static class AtEntity extends PlayLevelSoundEvent {
         private final Entity entity;
 
-        public AtEntity(Entity entity, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-            super(entity.m_9236_(), sound, source, volume, pitch);
+        public AtEntity(Entity entity, Holder<SoundEvent> sound, float volume, float pitch) {
+            super(entity.m_9236_(), sound, volume, pitch);
             this.entity = entity;
         }
 
@@ -49,8 +39,8 @@ public class PlayLevelSoundEvent extends Event {
     public static class AtPosition extends PlayLevelSoundEvent {
         private final Vec3 position;
 
-        public AtPosition(Level level, Vec3 position, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
-            super(level, sound, source, volume, pitch);
+        public AtPosition(Level level, Vec3 position, Holder<SoundEvent> sound, float volume, float pitch) {
+            super(level, sound, volume, pitch);
             this.position = position;
         }
 

@@ -5,14 +5,12 @@ import net.minecraft.client.Minecraft;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean handled;
-
         public void enqueueWork(Runnable task) {
             Minecraft.m_91087_().execute(task);
         }
 
+        // The host does not care whether a handler marked its message handled.
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
         }
     }
 }

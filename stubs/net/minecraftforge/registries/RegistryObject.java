@@ -18,7 +18,7 @@ public final class RegistryObject<T> implements Supplier<T> {
     }
 
     public T get() {
-        if (value == null) throw new IllegalStateException("Registry Object not present: " + id);
+        if (value == null) throw new IllegalStateException(id + " is asked for before its registry fired");
         return value;
     }
 }

@@ -29,11 +29,12 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102808_.setRotation((float) Math.toRadians(headPitch), (float) Math.toRadians(netHeadYaw), 0);
         f_102809_.m_104315_(f_102808_);
         f_102810_.setRotation(0, 0, 0);
-        float phase = limbSwing * 0.6662F;
-        f_102811_.setRotation((float) Math.cos(phase + PI) * amount, 0, 0);
-        f_102812_.setRotation((float) Math.cos(phase) * amount, 0, 0);
-        f_102813_.setRotation((float) Math.cos(phase) * 1.4F * amount, 0, 0);
-        f_102814_.setRotation((float) Math.cos(phase + PI) * 1.4F * amount, 0, 0);
+        // Each arm swings with the opposite leg, up to one radian each way at full walking amount.
+        float swing = (float) Math.sin(limbSwing * 0.5F) * amount;
+        f_102811_.setRotation(swing, 0, 0);
+        f_102812_.setRotation(-swing, 0, 0);
+        f_102813_.setRotation(-swing, 0, 0);
+        f_102814_.setRotation(swing, 0, 0);
         raise(f_102811_, f_102816_);
         raise(f_102812_, f_102815_);
     }

@@ -16,7 +16,7 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
-        if (values.containsKey(key)) throw new IllegalArgumentException("Duplicate id value for " + key.id() + "!");
+        if (values.containsKey(key)) throw new IllegalArgumentException("data id " + key.id() + " is already defined on this entity");
         values.put(key, value);
     }
 

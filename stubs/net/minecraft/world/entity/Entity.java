@@ -14,6 +14,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -45,6 +46,8 @@ public abstract class Entity {
     private float fallDistance;
     private int fireTicks, burnTicks;
     public int f_19797_;
+    /** Host: set by the console's data command. */
+    public boolean invisible;
 
     protected Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -88,7 +91,7 @@ public abstract class Entity {
     public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean b) { noGravity = b; }
     public boolean m_20096_() { return onGround; }
-    public boolean m_20145_() { return false; }
+    public boolean m_20145_() { return invisible; }
     public boolean m_20072_() { return inWater; }
     public boolean m_20077_() { return inLava; }
     public boolean m_5842_() { return level.m_6425_(BlockPos.m_274561_(x, m_20188_() - 0.11111, z)).m_205070_(FluidTags.f_13131_); }
@@ -229,8 +232,10 @@ public abstract class Entity {
         if (this instanceof Mob m) b.append(" target ").append(m.m_5448_() == null ? "none" : "#" + m.m_5448_().getId());
         String data = entityData.describe();
         if (!data.isEmpty()) b.append(' ').append(data);
-        b.append(" pose ").append(pose).append(" fire ").append(fireTicks).append(" nogravity ").append(noGravity);
-        if (this instanceof LivingEntity l) b.append(" main ").append(l.m_21205_()).append(" off ").append(l.m_21206_());
+        b.append(" pose ").append(pose).append(" fire ").append(fireTicks).append(" nogravity ").append(noGravity).append(" invisible ").append(invisible);
+        if (this instanceof LivingEntity l) b.append(" lefthanded ").append(l.leftHanded).append(" main ").append(l.m_21205_()).append(" off ").append(l.m_21206_());
+        if (this instanceof Mob m) b.append(" drops ").append(m.dropChances);
+        if (this instanceof Zombie z) b.append(" breakdoors ").append(z.canBreakDoors());
         return b.append(" data ").append(persistentData).toString();
     }
 }

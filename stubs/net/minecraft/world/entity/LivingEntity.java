@@ -33,6 +33,8 @@ public abstract class LivingEntity extends Entity {
     public boolean f_20911_;
     public int f_20913_, f_20916_;
     public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
+    /** Host: set by the console's data command. */
+    public boolean leftHanded;
 
     protected LivingEntity(EntityType<?> type, Level level, double speed) {
         super(type, level);
@@ -49,7 +51,7 @@ public abstract class LivingEntity extends Entity {
     @Override public boolean m_6084_() { return super.m_6084_() && health > 0; }
 
     public MobType m_6336_() { return MobType.f_21640_; }
-    public HumanoidArm m_5737_() { return HumanoidArm.RIGHT; }
+    public HumanoidArm m_5737_() { return leftHanded ? HumanoidArm.LEFT : HumanoidArm.RIGHT; }
     public void m_5618_(float yaw) { f_20883_ = yaw; }
     public void m_5616_(float yaw) { f_20885_ = yaw; }
     public float m_6080_() { return f_20885_; }
@@ -96,7 +98,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (!m_6084_() || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (!m_6084_() || MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0) return false;
         health = Math.max(0, health - hurt.getAmount());
@@ -104,7 +106,7 @@ public abstract class LivingEntity extends Entity {
         Report.line(this + " took " + Level.fmt(hurt.getAmount()) + " " + source.m_19385_() + " damage (health " + Level.fmt(health) + "/" + Level.fmt(m_21233_()) + ")");
         if (health > 0) {
             if (hurtSound() != null) m_5496_(hurtSound(), 1.0F, 1.0F);
-        } else if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+        } else if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this))) {
             if (deathSound() != null) m_5496_(deathSound(), 1.0F, 1.0F);
             remove("died");
         }

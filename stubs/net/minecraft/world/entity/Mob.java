@@ -15,7 +15,8 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
     private final MoveControl moveControl = new MoveControl(this);
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
+    // The hands drop their items at the game's default chance until the mob says otherwise.
+    final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(Map.of(EquipmentSlot.MAINHAND, 0.085F, EquipmentSlot.OFFHAND, 0.085F));
     private LivingEntity target;
 
     protected Mob(EntityType<?> type, Level level, double speed) { super(type, level, speed); }

@@ -71,7 +71,7 @@ public abstract class Level {
     }
 
     public boolean m_7967_(Entity e) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, this))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e))) return false;
         entities.add(e);
         Report.line("added " + e + " at " + fmt(e.m_20185_()) + " " + fmt(e.m_20186_()) + " " + fmt(e.m_20189_()));
         return true;
@@ -82,13 +82,8 @@ public abstract class Level {
     }
 
     public void m_6263_(Player except, double x, double y, double z, SoundEvent s, SoundSource src, float vol, float pitch) {
-        PlayLevelSoundEvent e = new PlayLevelSoundEvent.AtPosition(this, new Vec3(x, y, z), Holder.m_205709_(s), src, vol, pitch);
+        PlayLevelSoundEvent e = new PlayLevelSoundEvent.AtPosition(this, new Vec3(x, y, z), Holder.m_205709_(s), vol, pitch);
         if (!MinecraftForge.EVENT_BUS.post(e)) reportSound(e, x, y, z);
-    }
-
-    public void m_6269_(Player except, Entity at, SoundEvent s, SoundSource src, float vol, float pitch) {
-        PlayLevelSoundEvent e = new PlayLevelSoundEvent.AtEntity(at, Holder.m_205709_(s), src, vol, pitch);
-        if (!MinecraftForge.EVENT_BUS.post(e)) reportSound(e, at.m_20185_(), at.m_20186_(), at.m_20189_());
     }
 
     private static void reportSound(PlayLevelSoundEvent e, double x, double y, double z) {

@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -51,8 +52,8 @@ final class TestWorld {
                     level.setBlock(new BlockPos(x, y, z), block.defaultBlockState());
     }
 
-    Zombie zombie(double x, double y, double z) {
-        return (Zombie) Host.summon("zombie", x, y, z);
+    Zombie zombie(double x, double y, double z, Item... hands) {
+        return (Zombie) Host.summon("zombie", x, y, z, hands);
     }
 
     Husk husk(double x, double y, double z) {

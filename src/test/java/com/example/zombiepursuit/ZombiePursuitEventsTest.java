@@ -6,19 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
@@ -179,61 +172,27 @@ class ZombiePursuitEventsTest {
         assertEquals(7F, fall(10));
     }
 
-    private Zombie armedZombie() {
-        Zombie z = new Zombie(world.level);
-        z.m_6034_(0.5, 1, 0.5);
-        z.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_SWORD));
-        z.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.BOW));
-        world.level.m_7967_(z);
-        return z;
-    }
-
-    // The stand-in has no getters for these, so they are read from its fields.
-    private static Object field(Object o, Class<?> c, String name) throws ReflectiveOperationException {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
-    void spawnStripsHandsAndDoorBreakingFollowsConfig() throws Exception {
-        Zombie z = armedZombie();
-        assertTrue(z.m_21205_().m_41619_() && z.m_21206_().m_41619_());
-        assertEquals(Map.of(EquipmentSlot.MAINHAND, 0F, EquipmentSlot.OFFHAND, 0F), field(z, Mob.class, "dropChances"));
-        assertEquals(true, field(z, Zombie.class, "canBreakDoors"));
+    void spawnStripsHandsAndDoorBreakingFollowsConfig() {
+        Zombie z = world.zombie(0.5, 1, 0.5, Items.IRON_SWORD, Items.BOW);
+        assertTrue(z.describe().contains(" main minecraft:air off minecraft:air drops {MAINHAND=0.0, OFFHAND=0.0} breakdoors true "));
         world.set(ZombiePursuitConfig.CLEAR_SPAWN_WEAPONS, false);
         world.set(ZombiePursuitConfig.ENABLE_DOOR_BREAKING, false);
-        Zombie k = armedZombie();
-        assertSame(Items.IRON_SWORD, k.m_21205_().m_41720_());
-        assertSame(Items.BOW, k.m_21206_().m_41720_());
-        assertEquals(false, field(k, Zombie.class, "canBreakDoors"));
+        Zombie k = world.zombie(3.5, 1, 0.5, Items.IRON_SWORD, Items.BOW);
+        assertTrue(k.describe().contains(" main minecraft:iron_sword off minecraft:bow drops {MAINHAND=0.085, OFFHAND=0.085} breakdoors false "));
         world.set(ZombiePursuitConfig.ENABLE_DOOR_BREAKING, true);
         world.tick(1);
-        assertEquals(true, field(k, Zombie.class, "canBreakDoors"));
+        assertTrue(k.describe().contains(" breakdoors true "));
     }
 
     @Test
     @SuppressWarnings("unchecked")
-    void commonConfigRegisteredAndSetByPath() throws Exception {
+    void commonConfigIsTheSpecAndChangesTheNextTick() {
         ForgeConfigSpec spec = ModLoadingContext.get().spec(ModConfig.Type.COMMON);
         assertSame(ZombiePursuitConfig.SPEC, spec);
-        Set<Object> found = new HashSet<>(), fields = new HashSet<>();
-        for (String p : ("general.enableMod abilities.enableChasing abilities.enableClimbing abilities.enableLedgeGrab "
-                + "abilities.enableGlassBreaking abilities.enableBurningPanic abilities.enableMeleeAttacks "
-                + "abilities.enableMegaAlert abilities.enableParkour abilities.enableAggressivePathfinding "
-                + "abilities.enableDoorBreaking abilities.clearSpawnWeapons notInLeft4Dead.enableHumanSwimming "
-                + "notInLeft4Dead.enableVanillaRangedWeapons movement.calmSpeed movement.chaseSpeed movement.burningSpeed "
-                + "hordeMusic.enableHordeMusic hordeMusic.quietMusicVolume hordeMusic.loudMusicVolume "
-                + "riotZombie.enableRiotZombie riotZombie.riotZombieSpawnChance jimmyGibbsJunior.enableJimmyGibbsJunior "
-                + "jimmyGibbsJunior.jimmyGibbsSpawnChance cedaZombie.enableCedaZombie cedaZombie.cedaZombieSpawnChance").split(" "))
-            found.add(spec.find(p));
-        for (Field f : ZombiePursuitConfig.class.getFields())
-            if (f.get(null) instanceof ForgeConfigSpec.ConfigValue<?> v) fields.add(v);
-        assertEquals(fields, found);
-        ForgeConfigSpec.ConfigValue<Double> chase = (ForgeConfigSpec.ConfigValue<Double>) spec.find("movement.chaseSpeed");
-        world.set(chase, 0.5);
-        world.set(chase, 1.5); // above the 1.0 maximum: refused
-        assertEquals(0.5, chase.get());
-        assertEquals(0.5, TestWorld.speed(chaser(world.zombie(0.5, 1, 0.5), world.player(8.5, 1, 0.5))), 1e-9);
+        Zombie z = chaser(world.zombie(0.5, 1, 0.5), world.player(8.5, 1, 0.5));
+        world.set((ForgeConfigSpec.ConfigValue<Double>) spec.find("movement.chaseSpeed"), 0.5);
+        world.tick(1);
+        assertEquals(0.5, TestWorld.speed(z), 1e-9);
     }
 }

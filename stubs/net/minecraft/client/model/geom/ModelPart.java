@@ -14,7 +14,7 @@ public final class ModelPart {
 
     public ModelPart getChild(String name) {
         ModelPart p = children.get(name);
-        if (p == null) throw new NoSuchElementException("Can't find part " + name);
+        if (p == null) throw new NoSuchElementException("no model part named " + name);
         return p;
     }
 

@@ -37,7 +37,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     protected boolean m_5936_(T entity) { return false; }
 
     protected void m_7523_(T entity, PoseStack pose, float ageInTicks, float rotationYaw, float partialTicks) {
-        if (shaking) rotationYaw += (float) (Math.cos(entity.f_19797_ * 3.25D) * Math.PI * 0.4D);
+        // A shaking body twists 5 degrees one way on even ticks and the other way on odd ones.
+        if (shaking) rotationYaw += entity.f_19797_ % 2 == 0 ? 5.0F : -5.0F;
         pose.m_252781_(Axis.f_252436_.m_252977_(180.0F - rotationYaw));
     }
 

@@ -23,6 +23,8 @@ public class Zombie extends Monster {
     protected Zombie(EntityType<? extends Zombie> type, Level level) { super(type, level, 0.23); }
 
     public void m_34336_(boolean canBreakDoors) { this.canBreakDoors = canBreakDoors; }
+    /** Host: for the console's data line. */
+    public boolean canBreakDoors() { return canBreakDoors; }
     @Override public MobType m_6336_() { return MobType.f_21641_; }
 
     @Override protected SoundEvent ambientSound() { return SoundEvents.ZOMBIE_AMBIENT; }
@@ -60,12 +62,12 @@ public class Zombie extends Monster {
         underWaterTicks = m_5842_() ? underWaterTicks + 1 : 0;
         if (underWaterTicks >= 600) {
             underWaterTicks = 0;
-            doUnderWaterConversion();
+            m_7595_();
         }
     }
 
-    protected void doUnderWaterConversion() {
-        if (MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(this, conversionType()))) return;
+    protected void m_7595_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingConversionEvent.Pre(this))) return;
         Zombie next = conversionType().m_20615_(m_9236_());
         next.m_6034_(m_20185_(), m_20186_(), m_20189_());
         next.m_146922_(m_146908_());

@@ -9,11 +9,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ThrownTrident extends AbstractArrow {
-    private final ItemStack stack;
-
     public ThrownTrident(Level level, LivingEntity owner, ItemStack stack) {
         super(EntityType.TRIDENT, level, owner);
-        this.stack = stack;
     }
 
     @Override protected DamageSource damageSource() { return DamageSources.trident(this, owner); }

@@ -2,7 +2,9 @@
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {
-    public final String id;
+    private final String id;
 
     public Enchantment(String id) { this.id = id; }
+
+    @Override public String toString() { return id; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.event.entity.living.LivingConversionEvent: a living entity turning into another type; Pre may stop it.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Cancelable;
 
@@ -10,10 +9,6 @@ public class LivingConversionEvent extends LivingEvent {
 
     @Cancelable
     public static class Pre extends LivingConversionEvent {
-        private final EntityType<?> outcome;
-
-        public Pre(LivingEntity entity, EntityType<?> outcome) { super(entity); this.outcome = outcome; }
-
-        public EntityType<?> getOutcome() { return outcome; }
+        public Pre(LivingEntity entity) { super(entity); }
     }
 }

@@ -2,8 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    public final String id;
     public final double defaultValue;
 
-    public Attribute(String id, double defaultValue) { this.id = id; this.defaultValue = defaultValue; }
+    public Attribute(double defaultValue) { this.defaultValue = defaultValue; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22276_ = new Attribute("generic.max_health", 20), f_22279_ = new Attribute("generic.movement_speed", 0.7);
+    public static final Attribute f_22276_ = new Attribute(20), f_22279_ = new Attribute(0.7);
 
     private Attributes() {}
 }

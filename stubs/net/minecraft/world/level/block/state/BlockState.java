@@ -22,7 +22,7 @@ public class BlockState {
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> p) {
-        if (!values.containsKey(p)) throw new IllegalArgumentException("Cannot get property " + p + " as it does not exist in " + block);
+        if (!values.containsKey(p)) throw new IllegalArgumentException(block + " has no property " + p);
         return (T) values.get(p);
     }
 

@@ -21,7 +21,9 @@ import net.minecraftforge.fml.common.Mod;
 public final class ZombieParkour {
     private static final double JUMP_POWER = 0.42D;
     private static final double VAULT_FORWARD_SPEED = 0.2D;
-    // Ticks a 0.42 jump stays in the air before coming back to its take-off level.
+    // Share of its horizontal speed a body keeps each tick in the air.
+    private static final double AIR_DRAG = 0.91D;
+    // Ticks a 0.42 jump stays in the air (gravity 0.08, vertical drag 0.98) before coming back to its take-off level.
     private static final double JUMP_AIR_TICKS = 12.0D;
     private static final int MIN_GAP_LANDING = 2;
     private static final int MAX_GAP_LANDING = 4;
@@ -112,7 +114,8 @@ public final class ZombieParkour {
                 return false;
             }
             if (distance >= MIN_GAP_LANDING && isSolid(level, feet.m_7918_(0, -1, 0))) {
-                startJump(zombie, direction, distance / JUMP_AIR_TICKS);
+                // Air drag shrinks the forward speed every tick; this start speed still sums to the distance.
+                startJump(zombie, direction, distance * (1.0D - AIR_DRAG) / (1.0D - Math.pow(AIR_DRAG, JUMP_AIR_TICKS)));
                 return true;
             }
         }
@@ -147,8 +150,9 @@ public final class ZombieParkour {
     }
 
     /**
-     * Re-paths every tick instead of every few; a target it cannot path to is run at in a straight
-     * line, so the climbing, ledge-grab and parkour checks meet the obstacle.
+     * Leaves a path in progress alone; without one it re-paths at once instead of waiting for the
+     * mob's next re-path, and a target it cannot path to is run at in a straight line, so the
+     * climbing, ledge-grab and parkour checks meet the obstacle.
      */
     private static void steerAtTarget(Zombie zombie, LivingEntity target, Vec3 direction) {
         PathNavigation navigation = zombie.m_21573_();

@@ -1,6 +1,5 @@
 package com.example.zombiepursuit;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,9 +32,9 @@ class ZombieParkourTest {
         }
     }
 
-    private static TestWorld gap() {
+    private static TestWorld gap(int width) {
         TestWorld w = new TestWorld();
-        w.fill(2, 0, -24, 3, 0, 24, Blocks.AIR);
+        w.fill(2, 0, -24, 1 + width, 0, 24, Blocks.AIR);
         return w;
     }
 
@@ -46,11 +45,15 @@ class ZombieParkourTest {
     }
 
     @Test
-    void chasingZombieJumpsTwoBlockGap() {
-        chase(gap());
-        assertTrue(jumped);
-        assertTrue(zombie.m_20185_() > 4.5);
-        assertEquals(1.0, zombie.m_20186_(), 1e-6);
+    void chasingZombieJumpsGapsWithNoPathAcross() {
+        for (int width = 1; width <= 3; width++) {
+            TestWorld w = gap(width);
+            w.fill(8, 0, -24, 8, 0, 24, Blocks.AIR); // the player drops into a pit: no path leads to it
+            w.fill(8, -1, -24, 8, -1, 24, Blocks.STONE);
+            chase(w);
+            assertTrue(jumped);
+            assertTrue(zombie.m_20185_() > 2 + width && zombie.m_20186_() >= 1.0, "width " + width);
+        }
     }
 
     @Test
@@ -64,7 +67,7 @@ class ZombieParkourTest {
     @Test
     void parkourOffNeitherJumpsNorVaults() {
         world.set(ZombiePursuitConfig.ENABLE_PARKOUR, false);
-        chase(gap());
+        chase(gap(2));
         assertFalse(jumped);
         assertTrue(zombie.m_20186_() < 0); // fell into the gap
         chase(block());

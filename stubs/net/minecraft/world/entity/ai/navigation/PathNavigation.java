@@ -29,7 +29,7 @@ public class PathNavigation {
         return true;
     }
 
-    // Reaches when the end is on the mob's block level and nothing solid stands at feet or head height on the way.
+    // Reaches when the end is on the mob's block level and each cell on the way has a solid floor and nothing solid at feet or head height.
     private Path path(double x, double y, double z) {
         int level = Mth.m_14107_(mob.m_20186_());
         double dx = x - mob.m_20185_(), dz = z - mob.m_20189_();
@@ -37,7 +37,8 @@ public class PathNavigation {
         boolean reach = Mth.m_14107_(y) == level;
         for (int i = 1; reach && i <= n; i++) {
             BlockPos p = BlockPos.m_274561_(mob.m_20185_() + dx * i / n, level, mob.m_20189_() + dz * i / n);
-            reach = !mob.m_9236_().m_8055_(p).m_280555_() && !mob.m_9236_().m_8055_(p.m_7494_()).m_280555_();
+            reach = !mob.m_9236_().m_8055_(p).m_280555_() && !mob.m_9236_().m_8055_(p.m_7494_()).m_280555_()
+                    && mob.m_9236_().m_8055_(p.m_7918_(0, -1, 0)).m_280555_();
         }
         return new Path(reach);
     }

@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
+import com.crawlmod.capability.CrawlCapability;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
@@ -32,6 +33,7 @@ public final class Console {
     }
 
     public static void main(String[] args) throws Exception {
+        ModLoader.alongside(args);
         Host.start();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
@@ -93,6 +95,7 @@ public final class Console {
             case "tick" -> Host.tick((int) num(a, 1));
             case "data" -> System.out.println(entity(a, 1).describe());
             case "render" -> System.out.println(ClientHost.render(entity(a, 1)));
+            case "crawl" -> CrawlCapability.get(living(a, 1)).orElseThrow(() -> new IllegalArgumentException("crawlmod is not loaded")).setCrawling(bool(arg(a, 2)));
             case "hud" -> System.out.println(ClientHost.hud(a.length > 1 ? (int) num(a, 1) : 1));
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
         }

@@ -12,13 +12,16 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import com.enhancedai.goal.MineBlockGoal;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -31,6 +34,7 @@ public final class ModLoader {
     private static final byte[] MARK = "net/minecraftforge/fml/common/Mod".getBytes(StandardCharsets.ISO_8859_1);
     private static final List<String> SKIP = List.of("net/minecraft", "com/mojang/", "standin/", "META-INF/");
     private static final List<Class<?>> SUBSCRIBERS = new ArrayList<>();
+    private static final Set<String> OPTIONAL = new LinkedHashSet<>();
     private static boolean loaded;
     private static String modId;
     private static IEventBus modBus;
@@ -47,6 +51,10 @@ public final class ModLoader {
                 .orElseThrow(() -> new IllegalStateException("no @Mod class in the mod's classes"));
         modId = main.getAnnotation(Mod.class).value();
         Report.line("mod " + modId + " (" + main.getName() + ")");
+        for (String id : OPTIONAL) {
+            if (id.equals("enhancedai")) MineBlockGoal.hook();
+            Report.line("mod " + id + " (stand-in)");
+        }
         modBus = new EventBusImpl();
         try {
             Constructor<?> ctor = main.getDeclaredConstructor();
@@ -78,8 +86,16 @@ public final class ModLoader {
         ClientHost.registerRenderers(modBus);
     }
 
-    public static String modId() {
-        return modId;
+    /** Optional mods with a stand-in in stubs/ to load beside this one; set before load(). */
+    public static void alongside(String... ids) {
+        for (String id : ids) {
+            if (id.equals("crawlmod") || id.equals("enhancedai")) OPTIONAL.add(id);
+            else Report.line("no stand-in for mod " + id + ": not loaded");
+        }
+    }
+
+    public static boolean isLoaded(String id) {
+        return id.equals(modId) || OPTIONAL.contains(id);
     }
 
     public static IEventBus modBus() {

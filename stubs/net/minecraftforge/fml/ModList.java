@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fml.ModList: only the mod the host loaded is present.
+// Stand-in for Forge's net.minecraftforge.fml.ModList: the mod the host loaded and the optional mods' stand-ins it loaded beside it.
 package net.minecraftforge.fml;
 
 import standin.ModLoader;
@@ -11,6 +11,6 @@ public final class ModList {
     }
 
     public boolean isLoaded(String modId) {
-        return modId != null && modId.equals(ModLoader.modId());
+        return modId != null && ModLoader.isLoaded(modId);
     }
 }

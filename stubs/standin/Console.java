@@ -69,6 +69,7 @@ public final class Console {
             }
             case "tp" -> entity(a, 1).m_6034_(num(a, 2), num(a, 3), num(a, 4));
             case "kill" -> entity(a, 1).kill();
+            case "reload" -> Host.level().reload(entity(a, 1));
             case "gamemode" -> {
                 if (!(entity(a, 2) instanceof ServerPlayer player)) throw new IllegalArgumentException("not a player");
                 player.setGameMode(GameType.valueOf(arg(a, 1).toUpperCase(Locale.ROOT)));

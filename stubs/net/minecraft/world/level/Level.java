@@ -71,10 +71,17 @@ public abstract class Level {
     }
 
     public boolean m_7967_(Entity e) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, false))) return false;
         entities.add(e);
         Report.line("added " + e + " at " + fmt(e.m_20185_()) + " " + fmt(e.m_20186_()) + " " + fmt(e.m_20189_()));
         return true;
+    }
+
+    /** Host: the entity's chunk unloads and loads again, so it leaves and rejoins as loaded from disk. */
+    public void reload(Entity e) {
+        entities.remove(e);
+        if (!MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, true))) entities.add(e);
+        Report.line("reloaded " + e);
     }
 
     public void m_5594_(Player except, BlockPos pos, SoundEvent s, SoundSource src, float vol, float pitch) {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.event.entity.EntityJoinLevelEvent: an entity is about to join a level.
+// Stand-in for Forge's net.minecraftforge.event.entity.EntityJoinLevelEvent: an entity is about to join a level, freshly or loaded from disk.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -6,5 +6,12 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class EntityJoinLevelEvent extends EntityEvent {
-    public EntityJoinLevelEvent(Entity entity) { super(entity); }
+    private final boolean loadedFromDisk;
+
+    public EntityJoinLevelEvent(Entity entity, boolean loadedFromDisk) {
+        super(entity);
+        this.loadedFromDisk = loadedFromDisk;
+    }
+
+    public boolean loadedFromDisk() { return loadedFromDisk; }
 }

@@ -273,7 +273,7 @@ public final class CedaZombie {
                 zombie.m_20186_(),
                 zombie.m_20189_(),
                 ZombiePursuitSounds.CEDA_DEFLATE.get(),
-                SoundSource.PLAYERS,
+                SoundSource.HOSTILE,
                 0.85F,
                 1.0F
         );

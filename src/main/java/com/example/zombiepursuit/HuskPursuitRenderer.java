@@ -19,7 +19,7 @@ public final class HuskPursuitRenderer extends HuskRenderer {
 
     @Override
     protected boolean m_5936_(Zombie entity) {
-        // A chasing zombie is drawn with raised arms even when the base renderer would not.
+        // A chasing husk is drawn shaking even when the base renderer would not.
         return ZombiePursuitEvents.isChasing(entity) || super.m_5936_(entity);
     }
 

@@ -62,8 +62,8 @@ public final class SandSplashOverlay {
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
-        // Ticking happens in this render callback, so blobs age once per frame drawn with the
-        // hotbar, not once per game tick.
+        // Blobs age by game time, read in this render callback, so a splash lasts as long at any
+        // frame rate.
         if (event.getOverlay() != VanillaGuiOverlay.HOTBAR.type()) return;
         if (ACTIVE.isEmpty()) return;
 
@@ -81,7 +81,8 @@ public final class SandSplashOverlay {
         RenderSystem.enableBlend();
 
         // Age every blob; drop finished ones.
-        ACTIVE.removeIf(blob -> blob.tick() >= DURATION_TICKS + blob.delay);
+        long now = mc.f_91074_.m_9236_().m_46467_();
+        ACTIVE.removeIf(blob -> blob.tick(now) >= DURATION_TICKS + blob.delay);
 
         for (Blob blob : ACTIVE) {
             int age = blob.ticksAlive - blob.delay;
@@ -114,14 +115,18 @@ public final class SandSplashOverlay {
         final int delay;        // random stagger delay in ticks
         final int rgb;          // sand or oil base colour
         int ticksAlive;
+        long start = -1;        // game time before the first frame that drew it
 
         Blob(float x, float y, int size, int delay, int rgb) {
             this.x = x; this.y = y; this.size = size; this.delay = delay; this.rgb = rgb;
         }
 
         /**
-         * Pre-increment: the first call returns 1.
+         * Game ticks since the tick before the first frame that drew it: the first call returns 1.
          */
-        int tick() { return ++ticksAlive; }
+        int tick(long now) {
+            if (start < 0) start = now - 1;
+            return ticksAlive = (int) (now - start);
+        }
     }
 }

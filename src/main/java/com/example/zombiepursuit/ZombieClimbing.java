@@ -391,13 +391,13 @@ public final class ZombieClimbing {
         // This is the horizontal perpendicular to the climb direction. Offsets of ±0.30 sideways
         // and ±0.25 forward build a 3×3 sample grid around the obstacle's centre.
         Vec3 side = new Vec3(-direction.f_82481_, 0.0D, direction.f_82479_);
-        // The obstacle column is taken as 2 blocks tall for fences and walls and 1 for bars. The
-        // two sampled layers begin directly above that.
-        int topY = obstacle.m_123342_() + height;
+        // A fence or wall is climbed 1.5 and bars 1, so the zombie's body passes through the
+        // blocks from directly above the obstacle: three layers for fences and walls, two for bars.
+        int topY = obstacle.m_123342_() + 1;
         BlockPos.MutableBlockPos checkPos = new BlockPos.MutableBlockPos();
 
-        // Sample a grid of points in the two blocks above the obstacle's top
-        for (int y = 0; y < 2; y++) {
+        // Sample a grid of points in each of those layers
+        for (int y = 0; y <= height; y++) {
             for (double sideOffset : SIDE_OFFSETS) {
                 for (double forwardOffset : FORWARD_OFFSETS) {
                     double x = obstacle.m_123341_() + 0.5D + side.f_82479_ * sideOffset + direction.f_82479_ * forwardOffset;

@@ -89,7 +89,8 @@ public final class ZombiePursuitEvents {
         ensureChaseData(zombie);
         zombie.m_34336_(ZombiePursuitConfig.ENABLE_DOOR_BREAKING.get());
 
-        if (ZombiePursuitConfig.CLEAR_SPAWN_WEAPONS.get()) {
+        // Only a fresh join clears the hands; a zombie loaded from disk keeps what it picked up.
+        if (ZombiePursuitConfig.CLEAR_SPAWN_WEAPONS.get() && !event.loadedFromDisk()) {
             clearSpawnWeapons(zombie);
         }
     }

@@ -186,6 +186,10 @@ class ZombiePursuitEventsTest {
         world.set(ZombiePursuitConfig.ENABLE_DOOR_BREAKING, true);
         world.tick(1);
         assertTrue(k.describe().contains(" breakdoors true "));
+        // Its chunk unloads and loads again: what it holds now is its own, not spawn gear.
+        world.set(ZombiePursuitConfig.CLEAR_SPAWN_WEAPONS, true);
+        world.level.reload(k);
+        assertTrue(k.describe().contains(" main minecraft:iron_sword off minecraft:bow drops {MAINHAND=0.085, OFFHAND=0.085} "));
     }
 
     @Test

@@ -16,10 +16,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Lader zombier svømme som mennesker i vand: SWIMMING-pose, facing og velocity styres her.
+ * Lets zombies swim like humans in water: the SWIMMING pose, facing and velocity are set here.
  *
- * Zombie-konvertering (også til drowned) blokeres, når svømning er slået til
- * (se {@link com.example.zombiepursuit.mixin.ZombieDrownedConversionMixin}).
+ * Zombie conversion (drowned included) is blocked while swimming is switched on
+ * (see {@link com.example.zombiepursuit.mixin.ZombieDrownedConversionMixin}).
  */
 @Mod.EventBusSubscriber(modid = "zombies_are_runners", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ZombieSwim {
@@ -42,7 +42,7 @@ public final class ZombieSwim {
     private ZombieSwim() {
     }
 
-    /** Om zombien skal svømme som et menneske lige nu (bruges også af mixins). */
+    /** Whether the zombie should swim like a human right now (also used by the mixins). */
     public static boolean shouldHumanSwim(Zombie zombie) {
         // Config is checked first so the mixins get false whenever swimming is off, whatever the
         // zombie's state.
@@ -210,7 +210,7 @@ public final class ZombieSwim {
                 BlockPos feet = origin.m_7918_(dx, 0, dz);
                 for (int dy = -1; dy <= 1; dy++) {
                     BlockPos pos = feet.m_7918_(0, dy, 0);
-                    BlockStateOrFluid check = new BlockStateOrFluid(level, pos);
+                    FootingCheck check = new FootingCheck(level, pos);
                     if (check.isDryStandable()) return true;
                 }
             }
@@ -219,11 +219,11 @@ public final class ZombieSwim {
     }
 
     /** Checks a single position for dry footing. */
-    private static final class BlockStateOrFluid {
+    private static final class FootingCheck {
         private final Level level;
         private final BlockPos pos;
 
-        private BlockStateOrFluid(Level level, BlockPos pos) {
+        private FootingCheck(Level level, BlockPos pos) {
             this.level = level;
             this.pos = pos;
         }

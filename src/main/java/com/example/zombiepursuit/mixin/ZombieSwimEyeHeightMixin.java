@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Sænker øjenhøjden for zombier, som {@link ZombieSwim} lader svømme i {@link Pose#SWIMMING},
- * så eye-baseret line-of-sight passer til den lave swim-bbox.
+ * Lowers the eye height of zombies that {@link ZombieSwim} lets swim in {@link Pose#SWIMMING},
+ * so eye-based line of sight fits the low swim box.
  */
 @Mixin(Entity.class)
 public abstract class ZombieSwimEyeHeightMixin {
@@ -25,7 +25,7 @@ public abstract class ZombieSwimEyeHeightMixin {
     @Shadow
     private float f_19816_;
 
-    /** Placér øjnene 0.4 over fødderne i swim-pose. */
+    /** Places the eyes 0.4 above the feet in the swim pose. */
     @Inject(method = "getEyeY", at = @At("HEAD"), cancellable = true)
     private void zombiesAreRunners$swimEyeY(CallbackInfoReturnable<Double> cir) {
         Entity self = (Entity) (Object) this;

@@ -14,8 +14,8 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Forcerer {@link Pose#SWIMMING} geometri + “visually swimming” for zombier,
- * der svømmer som mennesker.
+ * Forces {@link Pose#SWIMMING} geometry and "visually swimming" for zombies
+ * that swim like humans.
  */
 @Mixin(LivingEntity.class)
 public abstract class ZombieSwimStateMixin {

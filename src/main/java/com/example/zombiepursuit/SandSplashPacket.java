@@ -32,13 +32,12 @@ public class SandSplashPacket {
 
     public static void handle(SandSplashPacket packet, Supplier<NetworkEvent.Context> ctxSupplier) {
         NetworkEvent.Context ctx = ctxSupplier.get();
-        boolean oil = packet.oil;
 
         // Run the overlay trigger on the main thread, client side only.
         ctx.enqueueWork(() ->
             DistExecutor.unsafeRunWhenOn(
                 Dist.CLIENT,
-                () -> () -> SandSplashOverlay.trigger(oil)
+                () -> () -> SandSplashOverlay.trigger(packet.oil)
             )
         );
         // Marked handled immediately; the queued work runs later.

@@ -44,7 +44,7 @@ public final class SpecialZombieLayer extends RenderLayer<Zombie, ZombieModel<Zo
         float headPitch                      // vertical look angle in degrees
     ) {
         // Invisible zombies skip the overlay so it does not float over an unseen body.
-        if (zombie.m_20145_()) return; // invisible mobs shouldn't have the overlay either
+        if (zombie.m_20145_()) return;
 
         // First match wins.
         ResourceLocation texture = null;

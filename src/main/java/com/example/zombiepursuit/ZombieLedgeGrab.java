@@ -132,10 +132,9 @@ public final class ZombieLedgeGrab {
         // Only climb if the target is actually up at this ledge level.
         // If the top of the target is below the ledge surface, it is not
         // standing on the ledge — never treat that as "only reachable by climbing".
-        double ledgeTopY = ledge.y;
         // A target whose head is more than 0.15 below the ledge top cannot be standing on the
         // ledge.
-        if (mob.m_5448_().m_20186_() + mob.m_5448_().m_20206_() < ledgeTopY - 0.15D) return;
+        if (mob.m_5448_().m_20186_() + mob.m_5448_().m_20206_() < ledge.y - 0.15D) return;
 
         // Zombies only climb while chasing.
         if (mob instanceof Zombie zombie && !ZombiePursuitEvents.isChasing(zombie)) return;
@@ -328,7 +327,7 @@ public final class ZombieLedgeGrab {
         mob.m_20282_(false);
         // Climb starts once HANG_TICKS hang ticks have elapsed; with CLIMB_TICKS 18, progress
         // reaches 1.0 on hang tick 38 and the mob is moved onto the ledge.
-        double climbProgress = Math.min(1.0D, ((double) (hangTicks - HANG_TICKS)) / CLIMB_TICKS);
+        double climbProgress = Math.min(1.0D, (hangTicks - HANG_TICKS) / CLIMB_TICKS);
         // Rise from hang position to top of ledge, then step forward slightly.
         double yOffset = 1.15D * climbProgress;
         double forward = 0.18D * climbProgress;

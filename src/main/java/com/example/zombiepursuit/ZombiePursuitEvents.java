@@ -433,8 +433,7 @@ public final class ZombiePursuitEvents {
         zombie.m_21563_().m_24950_(zombie.m_20185_(), zombie.m_20186_(), zombie.m_20189_(), 0.0F, 0.0F);
 
         // A new random heading is chosen each 9 to 21 ticks. The stored countdown is 8 +
-        // nextInt(13) and is decremented on later ticks; the local value of 8 is not read after
-        // this.
+        // nextInt(13) and is decremented on later ticks.
         int ticksUntilTurn = state.m_128451_(BURNING_DIRECTION_TICKS_KEY);
         if (ticksUntilTurn <= 0) {
             double angle = zombie.m_217043_().m_188500_() * Math.PI * 2.0;
@@ -443,7 +442,6 @@ public final class ZombiePursuitEvents {
             state.m_128347_(BURNING_DIRECTION_X_KEY, x);
             state.m_128347_(BURNING_DIRECTION_Z_KEY, z);
             state.m_128405_(BURNING_DIRECTION_TICKS_KEY, 8 + zombie.m_217043_().m_188503_(13));
-            ticksUntilTurn = 8;
         } else {
             state.m_128405_(BURNING_DIRECTION_TICKS_KEY, ticksUntilTurn - 1);
         }

@@ -6,7 +6,6 @@ import com.mojang.math.Axis;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ZombieRenderer;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.monster.Zombie;
 
@@ -45,6 +44,6 @@ public final class ZombiePursuitRenderer extends ZombieRenderer {
     protected void m_7523_(Zombie entity, PoseStack poseStack, float ageInTicks, float rotationYaw, float partialTicks) {
         // Every rotation call goes through the zombie-typed overload, so the swim lean runs in
         // place of the base rotations.
-        setupRotations((Zombie) entity, poseStack, ageInTicks, rotationYaw, partialTicks);
+        setupRotations(entity, poseStack, ageInTicks, rotationYaw, partialTicks);
     }
 }

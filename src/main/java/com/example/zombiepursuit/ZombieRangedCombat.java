@@ -50,11 +50,9 @@ public final class ZombieRangedCombat {
 
     @SubscribeEvent
     public static void onZombieTick(LivingEvent.LivingTickEvent event) {
-        Zombie zombie;
-        if (!(event.getEntity() instanceof Zombie)) {
+        if (!(event.getEntity() instanceof Zombie zombie)) {
             return;
         }
-        zombie = (Zombie) event.getEntity();
         // Runs on the server only; clients would spawn phantom projectiles.
         if (zombie.m_9236_().m_5776_() || !zombie.m_6084_()) {
             return;

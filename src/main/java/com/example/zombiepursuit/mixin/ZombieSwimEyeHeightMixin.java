@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.monster.Zombie;
 
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -19,12 +18,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Mixin(Entity.class)
 public abstract class ZombieSwimEyeHeightMixin {
-    /**
-     * Unused by these injections.
-     */
-    @Shadow
-    private float f_19816_;
-
     /** Places the eyes 0.4 above the feet in the swim pose. */
     @Inject(method = "getEyeY", at = @At("HEAD"), cancellable = true)
     private void zombiesAreRunners$swimEyeY(CallbackInfoReturnable<Double> cir) {
